@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit API, not part of the plug-in's jar. */
+package org.bukkit.event.block;
+
+public enum Action {
+	LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK
+}
