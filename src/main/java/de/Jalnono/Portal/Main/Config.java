@@ -12,10 +12,9 @@ public class Config {
 	static FileConfiguration config = plugin.getConfig();
 
 	public static String prefix() {
-		// prefix() reads the cached config object while the others re-read plugin.getConfig(), so
-		// after reloadConfig only the others see new values. A missing key gives null and a
-		// NullPointerException.
-		return config.getString("prefix").replaceAll("&", "§");
+		// Like the others, prefix() re-reads plugin.getConfig(), so it shows new values after
+		// reloadConfig. A missing key gives null and a NullPointerException.
+		return plugin.getConfig().getString("prefix").replaceAll("&", "§");
 	}
 
 	public static String noperms() {
