@@ -125,7 +125,8 @@ class JalnonoPortalTest {
 	@Test
 	void listShowsEachPortal() throws IOException {
 		spawnPortal();
-		assertEquals("§7[§2MinoriaPortal§7] §eWarps:\n§e- §c§lspawn\n§e- §c§lmine\n", type("/MP createPortal mine", "/MP list").split("erstellt.\n")[1]);
+		type("/MP createPortal mine");
+		assertEquals("§7[§2MinoriaPortal§7] §eWarps:\n§e- §c§lspawn\n§e- §c§lmine\n", type("/MP list"));
 	}
 
 	@Test
