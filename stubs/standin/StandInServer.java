@@ -1,6 +1,6 @@
 /*
  * Stand-in for a Minecraft server with the Bukkit API, not part of the plug-in's jar: it loads the plug-in
- * from plugin.yml as a server does, with one world and one player who, line by line from standard input,
+ * from plugin.yml as a server does, with one world, a console and one player who, line by line from standard input,
  * types commands, clicks blocks and moves.
  */
 package standin;
@@ -21,6 +21,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -35,7 +36,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-public class StandInServer implements Server, PluginManager, World {
+public class StandInServer implements Server, PluginManager, World, CommandSender {
 	private final PrintStream out;
 	/** Keyed by each command's name and aliases in lower case. */
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
@@ -74,14 +75,18 @@ public class StandInServer implements Server, PluginManager, World {
 		server.plugin.onDisable();
 	}
 
-	/** One line the player typed: a command, a click on a block, a move, or op and deop. */
+	/** One line the player typed: a command, a click on a block, a move, or op and deop; or a command on the console. */
 	public void handle(String line) throws Exception {
 		String[] words = line.trim().split("\\s+");
+		boolean console = words.length > 1 && words[0].equals("console") && words[1].startsWith("/");
+		if (console) {
+			words = Arrays.copyOfRange(words, 1, words.length);
+		}
 		String word = words[0];
 		PluginCommand command = word.startsWith("/") ? commands.get(word.substring(1).toLowerCase()) : null;
 		double[] at = numbers(words);
 		if (command != null) {
-			command.getExecutor().onCommand(player, command, word.substring(1), Arrays.copyOfRange(words, 1, words.length));
+			command.getExecutor().onCommand(console ? this : player, command, word.substring(1), Arrays.copyOfRange(words, 1, words.length));
 		} else if (word.equals("op") || word.equals("deop")) {
 			player.op = word.equals("op");
 		} else if ((word.equals("left") || word.equals("right")) && at != null && at.length == 3) {
@@ -150,6 +155,17 @@ public class StandInServer implements Server, PluginManager, World {
 	@Override
 	public String getName() {
 		return "world";
+	}
+
+	/** The console, which holds every permission. */
+	@Override
+	public void sendMessage(String message) {
+		out.println("[Konsole] " + message);
+	}
+
+	@Override
+	public boolean hasPermission(String name) {
+		return true;
 	}
 
 	/** Not op at first: without op the player holds no permission, with it every one. */

@@ -55,6 +55,11 @@ public abstract class FileConfiguration {
 		return value instanceof Number ? ((Number) value).intValue() : 0;
 	}
 
+	public double getDouble(String path) {
+		Object value = get(path);
+		return value instanceof Number ? ((Number) value).doubleValue() : 0;
+	}
+
 	/** A new list, empty when the path holds none. */
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<String>();

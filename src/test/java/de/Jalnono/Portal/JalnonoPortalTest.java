@@ -18,6 +18,7 @@ import java.nio.file.Paths;
 import java.util.List;
 
 import org.bukkit.Location;
+import org.bukkit.World;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -25,6 +26,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** Each test starts the stand-in server in a JVM of its own, in an empty folder, and types the player's lines. */
 class JalnonoPortalTest {
+	private static final World WORLD = () -> "world";
+
 	@TempDir
 	Path dir;
 	private Process server;
@@ -67,9 +70,9 @@ class JalnonoPortalTest {
 		Files.writeString(dir.resolve("plugins/JalnonoPortal/config.yml"), file("config.yml").replace(from, to));
 	}
 
-	/** The box 0 64 0 to 4 66 4 as the portal spawn, its warp at 20 70 -20. */
+	/** The box 0 64 0 to 4 66 4 as the portal spawn, its warp at 20.5 70 -20.25. */
 	private void spawnPortal() throws IOException {
-		type("op", "/MP wand", "left 0 64 0", "right 4 66 4", "/MP createPortal spawn", "move 20 70 -20 90 10", "/MP addWarp spawn");
+		type("op", "/MP wand", "left 0 64 0", "right 4 66 4", "/MP createPortal spawn", "move 20.5 70 -20.25 90.5 10.5", "/MP addWarp spawn");
 	}
 
 	@Test
@@ -118,7 +121,7 @@ class JalnonoPortalTest {
 	@Test
 	void walkingIntoPortalTeleportsToWarp() throws IOException {
 		spawnPortal();
-		assertEquals("[Server] Teleportiert nach world 20.0 70.0 -20.0 Yaw 90.0 Pitch 10.0\n"
+		assertEquals("[Server] Teleportiert nach world 20.5 70.0 -20.25 Yaw 90.5 Pitch 10.5\n"
 				+ "§7[§2MinoriaPortal§7] §eDu wurdest zum Warp §c§lspawn §eteleportiert!\n", type("move 2 65 2"));
 	}
 
@@ -158,7 +161,7 @@ class JalnonoPortalTest {
 		stop();
 		edit("MinoriaPortal", "Neu");
 		start();
-		assertEquals("§7[§2Neu§7] §eWarps:\n§e- §c§lspawn\n[Server] Teleportiert nach world 20.0 70.0 -20.0 Yaw 90.0 Pitch 10.0\n"
+		assertEquals("§7[§2Neu§7] §eWarps:\n§e- §c§lspawn\n[Server] Teleportiert nach world 20.5 70.0 -20.25 Yaw 90.5 Pitch 10.5\n"
 				+ "§7[§2Neu§7] §eDu wurdest zum Warp §c§lspawn §eteleportiert!\n", type("op", "/MP list", "move 2 65 2"));
 	}
 
@@ -177,6 +180,7 @@ class JalnonoPortalTest {
 		type("/MP wand", "left 0 64 0");
 		assertEquals(noCorners, type("/MP createPortal a"));
 		assertEquals("§7[§2MinoriaPortal§7] §c§lDas Portal wurde nicht gefunden!\n", type("/MP remove nothing"));
+		assertEquals("[Konsole] §7[§2MinoriaPortal§7] §c§lNur Spieler können diesen Befehl nutzen!\n", type("console /MP list"));
 	}
 
 	@Test
@@ -188,9 +192,10 @@ class JalnonoPortalTest {
 		assertFalse(Methods.playerinregion(at(2, 66.5, 2), low, high));
 		assertFalse(Methods.playerinregion(at(-0.5, 65, 2), high, low));
 		assertFalse(Methods.playerinregion(at(2, 65, 4.5), low, high));
+		assertFalse(Methods.playerinregion(new Location(() -> "nether", 2, 65, 2), low, high));
 	}
 
 	private static Location at(double x, double y, double z) {
-		return new Location(null, x, y, z);
+		return new Location(WORLD, x, y, z);
 	}
 }

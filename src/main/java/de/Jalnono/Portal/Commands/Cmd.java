@@ -19,8 +19,11 @@ public class Cmd implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
-		// The cast assumes a player sender; a console or command block sender fails here with a
-		// ClassCastException.
+		// A console or command block sender is turned away before the cast, which needs a player.
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(Config.prefix() + " §c§lNur Spieler können diesen Befehl nutzen!");
+			return true;
+		}
 		Player p = (Player) sender;
 
 		// -----------------------------

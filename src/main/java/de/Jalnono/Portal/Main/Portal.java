@@ -27,14 +27,13 @@ public class Portal {
 	
 	public static Location getLocation(String name) {
 		name.toLowerCase();
-		// Coordinates are saved as doubles but read back with getInt, so the fractional part is
-		// dropped: x 10.7 comes back as 10. Yaw and pitch lose their fractions the same way.
+		// Coordinates, yaw and pitch are read back as saved, fractions included.
 		final World world = Bukkit.getWorld(JalnonoPortal.Portal.getString("Warp." + name + ".WarpWorld"));
-		final int x = JalnonoPortal.Portal.getInt("Warp." + name + ".Warpx");
-		final int y = JalnonoPortal.Portal.getInt("Warp." + name + ".Warpy");
-		final int z = JalnonoPortal.Portal.getInt("Warp." + name + ".Warpz"); 
-		final int yaw = JalnonoPortal.Portal.getInt("Warp." + name + ".Warpyaw");
-		final int pitch = JalnonoPortal.Portal.getInt("Warp." + name + ".Warppitch");
+		final double x = JalnonoPortal.Portal.getDouble("Warp." + name + ".Warpx");
+		final double y = JalnonoPortal.Portal.getDouble("Warp." + name + ".Warpy");
+		final double z = JalnonoPortal.Portal.getDouble("Warp." + name + ".Warpz"); 
+		final float yaw = (float) JalnonoPortal.Portal.getDouble("Warp." + name + ".Warpyaw");
+		final float pitch = (float) JalnonoPortal.Portal.getDouble("Warp." + name + ".Warppitch");
 		
 		// Bukkit's Location constructor takes yaw before pitch, matching the order here.
 		return new Location(world, x, y, z, yaw, pitch);

@@ -32,7 +32,7 @@ public class Methods {
 
 
     /**
-     * Checks whether a location lies inside the box spanned by two corners, inclusive.
+     * Checks whether a location lies inside the box spanned by two corners in its world, inclusive.
      * @param loc1 the location to check
      * @param loc2 the first corner
      * @param loc3 the second corner
@@ -55,8 +55,8 @@ public class Methods {
         boolean z4 = loc1.getZ() <= loc2.getZ();
         // The check passes when the coordinate lies between the corners in either order, so
         // corners need not be sorted; for x corners 10 and 4, x = 7 passes via x3 and x4. Bounds
-        // are inclusive on both ends.
-        if((x1&x2 | x3&x4) & (y1&y2 | y3&y4) & (z1&z2 | z3&z4)){
+        // are inclusive on both ends. The location must also be in the corners' world.
+        if(loc1.getWorld().equals(loc2.getWorld()) && loc1.getWorld().equals(loc3.getWorld()) && (x1&x2 | x3&x4) & (y1&y2 | y3&y4) & (z1&z2 | z3&z4)){
             return true;
         }else {
             return false;
