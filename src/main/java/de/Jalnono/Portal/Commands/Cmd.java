@@ -39,8 +39,8 @@ public class Cmd implements CommandExecutor {
 			}
 			
 			if(args[0].equalsIgnoreCase("createPortal")) {
-				// With any other argument count this branch sends nothing and the command still
-				// returns false below.
+				// With any other argument count this branch sends nothing and the command returns
+				// true below.
 				if(args.length == 2) {
 					if(!p.hasPermission("JalnonoPortal.cmd.createPortal")) {
 						p.sendMessage(Config.prefix() + " " + Config.noperms());
@@ -77,9 +77,8 @@ public class Cmd implements CommandExecutor {
 						p.sendMessage(Config.prefix() + " " + Config.noperms());
 						return false;
 					}					
-					// Existence is checked against the "Portale" list, so a warp added only with
-					// addWarp is reported as not found.
-					if(Portal.getPortallist().contains(args[1])) {
+					// Names are stored in lower case; a warp added only with addWarp counts as found too.
+					if(Portal.getPortallist().contains(args[1].toLowerCase()) || JalnonoPortal.Portal.getString("Warp." + args[1].toLowerCase() + ".WarpWorld") != null) {
 						Portal.removeWarp(p, args[1]);
 						p.sendMessage(Config.prefix() +" §c§lWarp und Portal §eentfernt.");
 					}
@@ -125,9 +124,8 @@ public class Cmd implements CommandExecutor {
 			}
 		}
 
-		// Every path returns false, so Bukkit also prints the command's usage text after each
-		// reply.
-		return false;
+		// A handled command returns true, so Bukkit prints no usage text after the reply.
+		return true;
 	}
 
 }

@@ -11,9 +11,8 @@ import org.bukkit.entity.Player;
 public class Portal {
 	
 	public static void createWarp(Location loc, String name) {
-		// The result of toLowerCase is discarded, so names are stored with the case the caller
-		// gave.
-		name.toLowerCase();
+		// Names are stored in lower case, so any case the caller gives finds the same entry.
+		name = name.toLowerCase();
 		JalnonoPortal.Portal.set("Warp." + name + ".WarpWorld", loc.getWorld().getName());
 		JalnonoPortal.Portal.set("Warp." + name + ".Warpx", loc.getX());
 		JalnonoPortal.Portal.set("Warp." + name + ".Warpy", loc.getY());
@@ -26,7 +25,7 @@ public class Portal {
 	}
 	
 	public static Location getLocation(String name) {
-		name.toLowerCase();
+		name = name.toLowerCase();
 		// Coordinates, yaw and pitch are read back as saved, fractions included.
 		final World world = Bukkit.getWorld(JalnonoPortal.Portal.getString("Warp." + name + ".WarpWorld"));
 		final double x = JalnonoPortal.Portal.getDouble("Warp." + name + ".Warpx");
@@ -39,7 +38,7 @@ public class Portal {
 		return new Location(world, x, y, z, yaw, pitch);
 	}
 	public static void addPortal(String name) {
-		name.toLowerCase();
+		name = name.toLowerCase();
 		try {
 			// getStringList returns an empty list when the key is absent, so the first portal
 			// normally goes through the try branch.
@@ -59,7 +58,7 @@ public class Portal {
 		JalnonoPortal.savePortalFile();
 	}
 	public static void removePortal(String name) {
-		name.toLowerCase();
+		name = name.toLowerCase();
 		final List<String> list = JalnonoPortal.Portal.getStringList("Portale");
 		final String portal = name;
 		if (list.contains(portal)) {
@@ -70,7 +69,7 @@ public class Portal {
 	}
 	
 	public static Location getPortal1(String name) {
-		name.toLowerCase();
+		name = name.toLowerCase();
 		final World world = Bukkit.getWorld(JalnonoPortal.Portal.getString("Warp." + name + ".Loc1World"));
 		final int x = JalnonoPortal.Portal.getInt("Warp." + name + ".Loc1x");
 		final int y = JalnonoPortal.Portal.getInt("Warp." + name + ".Loc1y");
@@ -81,7 +80,7 @@ public class Portal {
 		return new Location(world, x, y, z);
 	}
 	public static Location getPortal2(String name) {
-		name.toLowerCase();
+		name = name.toLowerCase();
 		final World world = Bukkit.getWorld(JalnonoPortal.Portal.getString("Warp." + name + ".Loc2World"));
 		final int x = JalnonoPortal.Portal.getInt("Warp." + name + ".Loc2x");
 		final int y = JalnonoPortal.Portal.getInt("Warp." + name + ".Loc2y");
@@ -95,21 +94,20 @@ public class Portal {
 		return list;
 	}
 	public static void addLinie(final Player p, String name) {
-		name.toLowerCase();
+		name = name.toLowerCase();
 		JalnonoPortal.Portal.set("Warp." + name, name);
 		JalnonoPortal.savePortalFile();
 	}
 	public static void removeWarp(final Player p, String name) {
-		name.toLowerCase();
+		name = name.toLowerCase();
 		// Overwriting the section with a string drops all its stored coordinates in one set call.
 		JalnonoPortal.Portal.set("Warp." + name, " ");
-		// The name must also leave "Portale", which the remove command uses as its existence
-		// check.
+		// The name must also leave "Portale", which list and the portal check read.
 		removePortal(name);
 		JalnonoPortal.savePortalFile();
 	}
 	public static void createPortal(final Location loc1, final Location loc2, String name) {
-		name.toLowerCase();
+		name = name.toLowerCase();
 		
 		JalnonoPortal.Portal.set("Warp." + name + ".Loc1World", loc1.getWorld().getName());
 		JalnonoPortal.Portal.set("Warp." + name + ".Loc1x", loc1.getX());

@@ -16,7 +16,7 @@ public class Tele {
     public static void teleport(Player p, String name){
         // The player is moved before the message is sent.
         p.teleport(Portal.getLocation(name));
-        // Every "&" becomes "§" for color codes, and "%Warp%" is replaced with the portal name.
-        p.sendMessage(Config.prefix()+" "+ JalnonoPortal.instance.getConfig().getString("messages.teleportiert").replaceAll("&", "§").replaceAll("%Warp%", name));
+        // Every "&" becomes "§" for color codes, and "%Warp%" is replaced with the portal name as plain text.
+        p.sendMessage(Config.prefix()+" "+ JalnonoPortal.instance.getConfig().getString("messages.teleportiert").replaceAll("&", "§").replace("%Warp%", name));
     }
 }
