@@ -1,7 +1,7 @@
 /*
  * Stand-in for a Minecraft server with the Bukkit API, not part of the plug-in's jar: it loads the plug-in
- * from plugin.yml as a server does, with one world, a console and one player who, line by line from standard input,
- * types commands, clicks blocks and moves.
+ * from plugin.yml as a server does, with one world, a console and one player who, line by line from
+ * standard input, types commands, clicks blocks and moves.
  */
 package standin;
 
