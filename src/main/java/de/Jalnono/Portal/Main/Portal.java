@@ -90,8 +90,7 @@ public class Portal {
 	}
 	
 	public static List<String> getPortallist() {
-		final List<String> list = JalnonoPortal.Portal.getStringList("Portale");
-		return list;
+		return JalnonoPortal.Portal.getStringList("Portale");
 	}
 	public static void addLinie(final Player p, String name) {
 		name = name.toLowerCase();
